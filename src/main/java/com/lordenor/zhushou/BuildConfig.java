@@ -1,0 +1,5 @@
+package com.lordenor.zhushou;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

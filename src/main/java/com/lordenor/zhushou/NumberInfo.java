@@ -1,0 +1,6 @@
+package com.lordenor.zhushou;
+
+public class NumberInfo {
+	public int id;
+	public String numberString;
+}
