@@ -108,10 +108,18 @@ public class FansServer {
 		}
 		if ("ShareNotify".equals(action) && sign.equals(md5(q.get("url") + q.get("to") + signKey))) {
 			String url = new String(Base64.getDecoder().decode(q.get("url")), StandardCharsets.UTF_8);
-			notices.add("ShareNotify " + url + " " + q.get("to") + " " + cookie);
+			notices.add("ShareNotify " + url + " " + q.get("to") + " userid=" + userId(cookie));
 			return "{\"rlt\":\"OK\"}";
 		}
 		return "{\"rlt\":\"SIGN_ERROR\"}";
+	}
+
+	private static String userId(String cookie) {
+		String userId = "";
+		for (String item : cookie == null ? new String[0] : cookie.split(";\\s*")) {
+			userId = item.startsWith("userid=") ? item.substring(7) : userId;
+		}
+		return userId;
 	}
 
 	/** Stores the multipart part's file when sign = MD5(size + userid cookie + key); answers its URL. */
@@ -120,11 +128,7 @@ public class FansServer {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
 		int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"attachment\"")) + 4;
 		byte[] file = java.util.Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary, start));
-		String userId = "";
-		for (String item : cookie == null ? new String[0] : cookie.split(";\\s*")) {
-			userId = item.startsWith("userid=") ? item.substring(7) : userId;
-		}
-		if (!md5(file.length + userId + signKey).equals(sign)) {
+		if (!md5(file.length + userId(cookie) + signKey).equals(sign)) {
 			return "SIGN_ERROR";
 		}
 		String path = "/uploads/" + (++orders) + ".jpg";

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		ImageLoader.getInstance().destroy();
 	}
 
 	/** Runs what background threads post to the main looper until done holds (10 s at most). */
@@ -45,7 +48,7 @@ public abstract class AppTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue("timed out", done.getAsBoolean());
+		assertTrue("timed out " + server.notices + server.requests, done.getAsBoolean());
 	}
 
 	protected String lastUrl() {

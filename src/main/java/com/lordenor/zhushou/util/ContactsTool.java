@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
@@ -71,7 +72,7 @@ public class ContactsTool {
 		int deleted = 0;
 		for (long id : ids) {
 			Uri uri = ContentUris.withAppendedId(RawContacts.CONTENT_URI, id).buildUpon()
-					.appendQueryParameter("caller_is_syncadapter", "true").build();
+					.appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build();
 			deleted += resolver.delete(uri, null, null);
 			handler.sendMessage(handler.obtainMessage(79, deleted, ids.size()));
 		}
