@@ -3,6 +3,7 @@ package com.lordenor.zhushou;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -389,7 +391,12 @@ public class BaseActivity extends Activity{
 			hBmp = height;
 			targetString = target;
 			callbackString = callback;
-			showPhotoDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showPhotoDialog();
+				}
+			});
 		}
 		
 		
@@ -471,6 +478,7 @@ public class BaseActivity extends Activity{
 				shareContent.big_image ="";
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			} 
 			Message msg = Message.obtain();
 			msg.what = MSG_SHARE;
@@ -803,7 +811,16 @@ public class BaseActivity extends Activity{
 		
 	
 	
-	protected void showToast(String string, int drawRes){
+	protected void showToast(final String string, final int drawRes){
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showToast(string, drawRes);
+				}
+			});
+			return;
+		}
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.toast_layout,null);
 		ImageView image = (ImageView) layout.findViewById(R.id.imageview);
@@ -874,6 +891,14 @@ public class BaseActivity extends Activity{
 	class WebClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (!Uri.parse(Config.WEB_URL).getHost().equals(Uri.parse(url).getHost())) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					TagUtil.TagDebug(e.toString());
+				}
+				return true;
+			}
 			view.loadUrl(url);
 			TagUtil.TagDebug("new url="+url);
 			return true;
@@ -1065,6 +1090,7 @@ public class BaseActivity extends Activity{
 	private void uploadImageFile(){
 		if (!Environments.isNetworkAvailable(activity)) {
 			TagUtil.showCenterToast("网络已断开,请重新设置网络");
+			return;
 		}
 		UploadUtil.getInstance().setOnUploadProcessListener(new UploadUtil.OnUploadProcessListener() {
 				@Override

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 			} else if (msg.what == 1) {
 				adButton.setText(sIndex + "");
 				sIndex--;
-				if (sIndex == 0) {
+				if (sIndex <= 0) {
 					handler.sendEmptyMessage(11);
 					if (timer != null) {
 						timer.cancel();
@@ -164,7 +164,9 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.lordenor.zhushou;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.lordenor.zhushou.util.TagUtil;
@@ -17,7 +18,10 @@ public class NewPageActivity extends BaseActivity {
 		}
 		TagUtil.TagDebug("new url=" + urlString);
 		if (urlString != null) {
-			if (urlString.contains("http://")) {
+			if (urlString.contains("http://") || urlString.contains("https://")) {
+				if (!Uri.parse(Config.WEB_URL).getHost().equals(Uri.parse(urlString).getHost())) {
+					browser.removeJavascriptInterface("client");
+				}
 				browser.loadUrl(urlString);
 			} else {
 				urlString = Config.HOST_URL + urlString;

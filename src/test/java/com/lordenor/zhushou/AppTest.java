@@ -51,6 +51,14 @@ public abstract class AppTest {
 		assertTrue("timed out " + server.notices + server.requests, done.getAsBoolean());
 	}
 
+	/** Calls the page's "client" as the web view does, on a thread without a looper, then runs what it posts. */
+	protected void fromPage(Runnable call) throws InterruptedException {
+		Thread thread = new Thread(call);
+		thread.start();
+		thread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected String lastUrl() {
 		return shadowOf(activity.browser).getLastLoadedUrl();
 	}

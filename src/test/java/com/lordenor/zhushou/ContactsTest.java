@@ -14,6 +14,7 @@ import android.provider.ContactsContract.Data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,10 +70,11 @@ public class ContactsTest extends AppTest {
 	}
 
 	@Test
-	public void withoutContactsPermissionNothingIsAsked() {
-		client.GetMobileList(7, "1700000000");
+	public void withoutContactsPermissionNothingIsAsked() throws Exception {
+		fromPage(() -> client.GetMobileList(7, "1700000000"));
 		assertEquals("请先开启应用读取联系人权限", toast());
-		client.ClearImportData();
+		ShadowToast.reset();
+		fromPage(client::ClearImportData);
 		assertEquals("请先开启应用读取联系人权限", toast());
 		assertFalse(server.requests.toString().contains("GetMobileList"));
 	}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lordenor.zhushou.util.DoubleClickTitleView;
@@ -51,6 +53,11 @@ public class MainActivityTest extends AppTest {
 		assertEquals(NewPageActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("fans/list", intent.getStringExtra("url"));
 
+		WebViewClient links = shadowOf(activity.browser).getWebViewClient();
+		assertTrue(links.shouldOverrideUrlLoading(activity.browser, "http://other.example/x"));
+		assertEquals(Uri.parse("http://other.example/x"), shadowOf(activity).getNextStartedActivity().getData());
+		links.shouldOverrideUrlLoading(activity.browser, "http://m.fansapp.example/p/1");
+		assertEquals("http://m.fansapp.example/p/1", lastUrl());
 		shadowOf(activity.browser).getDownloadListener().onDownloadStart("http://m.fansapp.example/a.apk", "", "", "", 1);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 		client.closeWindow("1");

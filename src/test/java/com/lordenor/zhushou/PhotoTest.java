@@ -85,7 +85,7 @@ public class PhotoTest extends AppTest {
 	@Test
 	public void cameraPhotoIsUploadedAndHandedToTheCallback() throws Exception {
 		CookieManager.getInstance().setCookie("http://m.fansapp.example", "userid=42");
-		client.Upload("head", "onUploaded", 300, 200);
+		fromPage(() -> client.Upload("head", "onUploaded", 300, 200));
 		takePhoto(1000, 800);
 		until(() -> "javascript:onUploaded(\"http://m.fansapp.example/uploads/1.jpg\")".equals(lastUrl()));
 	}
