@@ -1,7 +1,8 @@
 package com.ta.utdid2.device;
 
+import android.util.Base64;
+
 import com.ta.utdid2.b.a.a;
-import com.ta.utdid2.b.a.b;
 
 import java.util.Random;
 
@@ -11,13 +12,12 @@ public final class DeviceCipher {
 
 	  public DeviceCipher()
 	  {
-	    this.key = b.a(this.key.getBytes(), 2);
+	    this.key = Base64.encodeToString(this.key.getBytes(), Base64.NO_WRAP);
 	  }
 
 	  public final String encryptBytes(byte[] content)
 	  {
-	    String text2 = b.a(content, 2);
-	    return a.a(this.key, text2);
+	    return a.a(this.key, Base64.encodeToString(content, Base64.NO_WRAP));
 	  }
 
 	  public final String encrypt(String text)

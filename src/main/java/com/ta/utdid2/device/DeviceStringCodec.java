@@ -1,15 +1,16 @@
 package com.ta.utdid2.device;
 
+import android.text.TextUtils;
+import android.util.Base64;
+
 import com.ta.utdid2.b.a.a;
-import com.ta.utdid2.b.a.b;
-import com.ta.utdid2.b.a.h;
 
 public final class DeviceStringCodec {
   private String key = "";
 
   public DeviceStringCodec()
   {
-    this.key = b.a(this.key.getBytes(), 0);
+    this.key = Base64.encodeToString(this.key.getBytes(), Base64.DEFAULT);
   }
 
   public final String decrypt(String encrypted)
@@ -19,15 +20,11 @@ public final class DeviceStringCodec {
 
   public final String decryptString(String encrypted)
   {
-    String key = decrypt(encrypted);
-    byte[] value = null;
+    String decrypted = decrypt(encrypted);
 
-    if (!h.a(key)) {
+    if (!TextUtils.isEmpty(decrypted)) {
       try {
-        byte[] buffer = b.a(key);
-        value = buffer;
-
-        return new String(value);
+        return new String(Base64.decode(decrypted, Base64.DEFAULT));
       }
       catch (IllegalArgumentException ex) {
       }

@@ -1,5 +1,7 @@
 package com.ta.utdid2.b.a;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -32,7 +34,7 @@ public class a {
 			byte[] out = new byte[NONCE + sealed.length];
 			System.arraycopy(nonce, 0, out, 0, NONCE);
 			System.arraycopy(sealed, 0, out, NONCE, sealed.length);
-			return b.a(out, 2);
+			return Base64.encodeToString(out, Base64.NO_WRAP);
 		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
@@ -41,7 +43,7 @@ public class a {
 	/** Decrypts what a(key, text) made; null for text it cannot decrypt. */
 	public static String b(String key, String text) {
 		try {
-			byte[] in = b.a(text);
+			byte[] in = Base64.decode(text, Base64.DEFAULT);
 			if (in.length <= NONCE) {
 				return null;
 			}
