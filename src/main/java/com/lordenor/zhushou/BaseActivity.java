@@ -918,7 +918,7 @@ public class BaseActivity extends Activity{
 			if(intent != null &&intent.getAction().equals("com.qixiao.pay_notify_action")){
 				int flag = new SettingParameter().getPayFlag();
 				TagUtil.TagDebug(""+flag);
-				if(flag == 8){
+				if(flag == PAY_SUCCESS){
 					notificationPay(true);
 				}else{
 					notificationPay(false);

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
 					mIntent.putExtra("url", adInfo.imglink);
 					mIntent.putExtra("title", adInfo.adtitle);
 					startActivity(mIntent);
-					handler.sendEmptyMessage(11);
+					handler.sendEmptyMessage(WEL_PAGE);
 				}
 			}
 		});
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
 		adButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(11);
+				handler.sendEmptyMessage(WEL_PAGE);
 				timer.cancel();
 				timer = null;
 			}
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
 				adButton.setText(sIndex + "");
 				sIndex--;
 				if (sIndex <= 0) {
-					handler.sendEmptyMessage(11);
+					handler.sendEmptyMessage(WEL_PAGE);
 					if (timer != null) {
 						timer.cancel();
 					}
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(MSG_REFRESH);
 	}
 
 }
