@@ -606,7 +606,7 @@ public class BaseActivity extends Activity{
 			case MSG_SHARE_JSON:
 				String msgString =EncryptUtil.decryptBASE64((String) msg.obj) ;
 				TagUtil.TagDebug(msgString);
-				ShareJsonInfo jsonInfo=JsonUtil.fromJson(msgString, new ShareJsonInfo().getClass());		
+				ShareJsonInfo jsonInfo=JsonUtil.fromJson(msgString, ShareJsonInfo.class);		
 				shareUtil.shareData(jsonInfo, handler);
 				break;
 			case COPY_SUCCESS:
@@ -721,8 +721,6 @@ public class BaseActivity extends Activity{
 				if(msg.arg1 == 0){
 					String result = (String) msg.obj;
 					addFansResponse(result);
-				}else{
-					int responseCode = msg.arg1;
 				}
 				break;
 			case 111: 
@@ -778,14 +776,14 @@ public class BaseActivity extends Activity{
 					TagUtil.TagDebug("json str="+jsonString);
 					JSONObject dataObj = new JSONObject(jsonString);
 					orderIdString = dataObj.optString("orderid");
-					final JSONArray array2 = dataObj.optJSONArray("list");
+					final JSONArray numberArray = dataObj.optJSONArray("list");
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
 							List<NumberInfo> list = new ArrayList<NumberInfo>();
-							for(int i = 0;i< array2.length();i++){
+							for(int i = 0;i< numberArray.length();i++){
 								NumberInfo info = new NumberInfo();
-								JSONObject item = array2.optJSONObject(i);
+								JSONObject item = numberArray.optJSONObject(i);
 								info.id = item.optInt("id");
 								info.numberString = item.optString("number");
 								list.add(info);
